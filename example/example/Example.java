@@ -1,0 +1,100 @@
+/*
+ * Plays the host and a mod that uses the library: it fills the item registry and tags, builds a
+ * world with a player and a living entity of its own, starts the mod as the loader would, then runs
+ * each job of the library on that input and prints one line per result. Every number printed is
+ * computed by the library from this input.
+ */
+package example;
+
+import mod.azure.azurelib.AzureLibMod;
+import mod.azure.azurelib.animation.pose.AzEntityModelSpace;
+import mod.azure.azurelib.platform.mc.Mc;
+import mod.azure.azurelib.util.AzEquipmentHolder;
+import mod.azure.azurelib.util.math.Vec3;
+import mod.azure.azurelib.util.math.Vector3f;
+
+import net.minecraft.class_124;
+import net.minecraft.class_127;
+import net.minecraft.class_18;
+import net.minecraft.class_206;
+import net.minecraft.class_31;
+import net.minecraft.class_500;
+import net.minecraft.class_54;
+import net.minecraft.class_57;
+import net.modificationstation.stationapi.api.registry.ItemRegistry;
+import net.modificationstation.stationapi.api.util.Identifier;
+
+public final class Example {
+
+	/** The example mod's own entity: it holds its equipment itself. */
+	static final class Golem extends class_127 implements AzEquipmentHolder {
+		final class_31[] equipment = new class_31[5];
+
+		Golem(class_18 world) {
+			super(world);
+		}
+
+		@Override
+		public class_31 getAzEquipment(int slot) {
+			return equipment[slot];
+		}
+	}
+
+	static final class_124 STICK = item(new class_124(280), "stick");
+	static final class_124 DIAMOND_SWORD = item(new class_124(276), "diamond_sword");
+	static final class_124 IRON_HELMET = item(new class_500(306, 2, 0), "iron_helmet");
+
+	public static void main(String[] args) {
+		class_206.NAMES.put(Golem.class, "golem");
+		class_18 world = new class_18(false);
+		class_54 steve = spawn(world, new class_54(world, "Steve"), 1, 10, 64, -5, 90);
+		steve.field_519.main[0] = new class_31(276, 1, 0);
+		steve.field_519.field_746[3] = new class_31(306, 1, 0);
+		Golem golem = spawn(world, new Golem(world), 2, 4, 64, 8, 30);
+		golem.equipment[0] = new class_31(280, 1, 0);
+
+		new AzureLibMod().onInitialize();
+
+		modelSpace(steve, golem);
+	}
+
+	static void modelSpace(class_54 steve, Golem golem) {
+		System.out.println("== model space ==");
+		Vector3f point = new Vector3f(0.5F, 1.5F, -0.25F);
+		for (class_127 entity : new class_127[] {steve, golem}) {
+			for (AzEntityModelSpace space : new AzEntityModelSpace[] {AzEntityModelSpace.DEFAULT, AzEntityModelSpace.scaled(2, 0.5F)}) {
+				Vec3 world = space.modelToWorld(entity, 1, point);
+				Vector3f back = space.worldToModel(entity, 1, world.x, world.y, world.z, new Vector3f());
+				System.out.printf("%s yaw %.0f %s: model %s -> world %s -> model %s%n", Mc.displayName(entity), Mc.bodyYaw(entity),
+						space == AzEntityModelSpace.DEFAULT ? "unit" : "scaled(2, 0.5)", point, world, back);
+			}
+		}
+		System.out.println("Mc.armor(Steve, 3) = " + Mc.itemIdentifier(Mc.item(Mc.armor(steve, 3))) + ", Mc.armor(golem, 3) = " + Mc.armor(golem, 3));
+		System.out.println("Mc.entityById(world, 2) = " + Mc.displayName(Mc.entityById(Mc.world(steve), 2)));
+		golem.field_1036 = 0;
+		System.out.println("Mc.isAlive(golem) at health 0 = " + Mc.isAlive(golem) + ", Mc.isAlive(Steve) = " + Mc.isAlive(steve));
+		golem.field_1036 = 20;
+	}
+
+	static <I extends class_124> I item(I item, String name) {
+		ItemRegistry.INSTANCE.register(Identifier.of(name), item);
+		return item;
+	}
+
+	/** Adds the entity to the world at a position, facing {@code yaw} degrees, as the host's spawn does. */
+	static <E extends class_57> E spawn(class_18 world, E entity, int id, double x, double y, double z, float yaw) {
+		entity.field_1591 = id;
+		entity.field_1600 = entity.field_1637 = entity.field_1597 = x;
+		entity.field_1601 = entity.field_1638 = entity.field_1598 = y;
+		entity.field_1602 = entity.field_1639 = entity.field_1599 = z;
+		entity.field_1606 = entity.field_1608 = yaw;
+		if (entity instanceof class_127 living) {
+			living.field_1012 = living.field_1013 = yaw;
+		}
+		world.field_198.add(entity);
+		if (entity instanceof class_54 player) {
+			world.field_200.add(player);
+		}
+		return entity;
+	}
+}
