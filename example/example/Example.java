@@ -7,7 +7,10 @@
 package example;
 
 import mod.azure.azurelib.AzureLibMod;
+import mod.azure.azurelib.animation.molang.AzMolangQueryContext;
 import mod.azure.azurelib.animation.pose.AzEntityModelSpace;
+import mod.azure.azurelib.core.math.IValue;
+import mod.azure.azurelib.core.molang.MolangParser;
 import mod.azure.azurelib.platform.mc.Mc;
 import mod.azure.azurelib.util.AzEquipmentHolder;
 import mod.azure.azurelib.util.math.Vec3;
@@ -22,6 +25,7 @@ import net.minecraft.class_500;
 import net.minecraft.class_54;
 import net.minecraft.class_57;
 import net.modificationstation.stationapi.api.registry.ItemRegistry;
+import net.modificationstation.stationapi.api.tag.TagKey;
 import net.modificationstation.stationapi.api.util.Identifier;
 
 public final class Example {
@@ -45,6 +49,7 @@ public final class Example {
 	static final class_124 IRON_HELMET = item(new class_500(306, 2, 0), "iron_helmet");
 
 	public static void main(String[] args) {
+		TagKey.of(ItemRegistry.KEY, Identifier.of("swords")).add(DIAMOND_SWORD);
 		class_206.NAMES.put(Golem.class, "golem");
 		class_18 world = new class_18(false);
 		class_54 steve = spawn(world, new class_54(world, "Steve"), 1, 10, 64, -5, 90);
@@ -56,6 +61,7 @@ public final class Example {
 		new AzureLibMod().onInitialize();
 
 		modelSpace(steve, golem);
+		molang(steve, golem);
 	}
 
 	static void modelSpace(class_54 steve, Golem golem) {
@@ -74,6 +80,31 @@ public final class Example {
 		golem.field_1036 = 0;
 		System.out.println("Mc.isAlive(golem) at health 0 = " + Mc.isAlive(golem) + ", Mc.isAlive(Steve) = " + Mc.isAlive(steve));
 		golem.field_1036 = 20;
+	}
+
+	static void molang(class_54 steve, Golem golem) {
+		System.out.println("== Molang queries (Steve: diamond sword, iron helmet; golem: stick) ==");
+		String[] expressions = {
+				"query.is_name_any('Alex', 'Steve')",
+				"query.is_item_name_any('main_hand', 0, 'diamond_sword')",
+				"query.is_item_name_any('slot.armor.head', 0, 'minecraft:iron_helmet')",
+				"query.is_item_name_any(0, 0, 'stick', 'diamond_sword')",
+				"query.equipped_item_any_tag(0, 'logs', '#swords')",
+				"query.equipped_item_all_tags('mainhand', 'swords', 'logs')",
+				"query.is_item_name_any('hand', 0, 'diamond_sword')",
+				"query.equipped_item_any_tag('main_hand', 'Bad Tag!')",
+				"query.equipped_item_any_tag('main_hand')",
+		};
+		for (String expression : expressions) {
+			try {
+				IValue value = MolangParser.parse(expression);
+				System.out.printf("%s = %.0f on Steve, %.0f on golem%n", expression,
+						new AzMolangQueryContext(steve).evaluate(value), new AzMolangQueryContext(golem).evaluate(value));
+			}
+			catch (Exception e) {
+				System.out.println(expression + " -> parse error: " + e.getMessage());
+			}
+		}
 	}
 
 	static <I extends class_124> I item(I item, String name) {
