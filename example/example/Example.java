@@ -7,10 +7,16 @@
 package example;
 
 import mod.azure.azurelib.AzureLibMod;
+import mod.azure.azurelib.animation.AzAnimator;
+import mod.azure.azurelib.animation.AzAnimatorAccessor;
 import mod.azure.azurelib.animation.molang.AzMolangQueryContext;
 import mod.azure.azurelib.animation.pose.AzEntityModelSpace;
+import mod.azure.azurelib.animation.pose.AzPoseModifiers;
 import mod.azure.azurelib.core.math.IValue;
 import mod.azure.azurelib.core.molang.MolangParser;
+import mod.azure.azurelib.model.AzBakedModel;
+import mod.azure.azurelib.model.AzBone;
+import mod.azure.azurelib.model.AzBoneLocator;
 import mod.azure.azurelib.platform.mc.Mc;
 import mod.azure.azurelib.util.AzEquipmentHolder;
 import mod.azure.azurelib.util.math.Vec3;
@@ -62,6 +68,7 @@ public final class Example {
 
 		modelSpace(steve, golem);
 		molang(steve, golem);
+		pose(golem);
 	}
 
 	static void modelSpace(class_54 steve, Golem golem) {
@@ -104,6 +111,35 @@ public final class Example {
 			catch (Exception e) {
 				System.out.println(expression + " -> parse error: " + e.getMessage());
 			}
+		}
+	}
+
+	/** The golem's model: body, then neck and head (with a muzzle locator), an arm and a tail bound at 0.3 on X. */
+	static AzBakedModel golemModel() {
+		AzBone head = new AzBone("head", new Vector3f(0, 24, -6), new Vector3f()).addLocator("muzzle", new AzBoneLocator(0, 2, -6, 0, 90, 0));
+		AzBone neck = new AzBone("neck", new Vector3f(0, 20, -4), new Vector3f()).addChild(head);
+		AzBone arm = new AzBone("arm", new Vector3f(-6, 18, 0), new Vector3f());
+		AzBone tail = new AzBone("tail", new Vector3f(0, 14, 6), new Vector3f(0.3F, 0, 0));
+		return new AzBakedModel(new AzBone("body", new Vector3f(0, 12, 0), new Vector3f()).addChild(neck).addChild(arm).addChild(tail));
+	}
+
+	static void pose(Golem golem) {
+		System.out.println("== pose modifiers (body yaw 30, head yaw 100, pitch 40; rotations in radians) ==");
+		AzAnimator<Object, Golem> animator = new AzAnimator<Object, Golem>(golemModel())
+				.addPoseModifier(AzPoseModifiers.headLook("neck", "head").limits(60, 30))
+				.addPoseModifier(AzPoseModifiers.sway("body", 0, 0.2F, 0.1F, 8, 0))
+				.addPoseModifier(AzPoseModifiers.followRotation("body", "tail", 0.5F))
+				.addPoseModifier(AzPoseModifiers.spring("tail"));
+		AzAnimatorAccessor.set(golem, animator);
+		golem.field_1606 = golem.field_1608 = 100;
+		golem.field_1607 = golem.field_1609 = 40;
+		for (double time : new double[] {0, 1, 2, 3, 6.5, 2}) {
+			animator.animate(golem, time, 0);
+			StringBuilder line = new StringBuilder(String.format("t=%.1f", time));
+			for (AzBone bone : animator.bakedModel().getBonesByName().values()) {
+				line.append(' ').append(bone.getName()).append(bone.getRotation());
+			}
+			System.out.println(line);
 		}
 	}
 
