@@ -18,21 +18,36 @@ import mod.azure.azurelib.model.AzBakedModel;
 import mod.azure.azurelib.model.AzBone;
 import mod.azure.azurelib.model.AzBoneLocator;
 import mod.azure.azurelib.platform.mc.Mc;
+import mod.azure.azurelib.render.AzRendererPipeline;
+import mod.azure.azurelib.render.item.AzItemDisplayContext;
+import mod.azure.azurelib.render.item.AzItemDisplayTransforms;
+import mod.azure.azurelib.render.item.AzItemRendererRegistry;
+import mod.azure.azurelib.render.vertex.LightTexture;
+import mod.azure.azurelib.socket.AzAttachment;
+import mod.azure.azurelib.socket.AzBoneSocket;
+import mod.azure.azurelib.socket.AzBoneSockets;
+import mod.azure.azurelib.util.AzBlockState;
 import mod.azure.azurelib.util.AzEquipmentHolder;
 import mod.azure.azurelib.util.math.Vec3;
 import mod.azure.azurelib.util.math.Vector3f;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_124;
 import net.minecraft.class_127;
+import net.minecraft.class_17;
 import net.minecraft.class_18;
 import net.minecraft.class_206;
 import net.minecraft.class_31;
 import net.minecraft.class_500;
 import net.minecraft.class_54;
+import net.minecraft.class_556;
 import net.minecraft.class_57;
+import net.minecraft.client.Minecraft;
 import net.modificationstation.stationapi.api.registry.ItemRegistry;
 import net.modificationstation.stationapi.api.tag.TagKey;
 import net.modificationstation.stationapi.api.util.Identifier;
+
+import org.lwjgl.opengl.GL11;
 
 public final class Example {
 
@@ -53,6 +68,12 @@ public final class Example {
 	static final class_124 STICK = item(new class_124(280), "stick");
 	static final class_124 DIAMOND_SWORD = item(new class_124(276), "diamond_sword");
 	static final class_124 IRON_HELMET = item(new class_500(306, 2, 0), "iron_helmet");
+	static final class_124 WAND = item(new class_124(2000), "example:wand");
+	static final class_17 STONE = new class_17(1);
+	static final class_124 STONE_ITEM = item(new class_124(1), "stone");
+
+	static final AzBoneSocket HAND = AzBoneSocket.bone("hand", "arm").offset(0, -10, -2).rotation(-90, 0, 0).build();
+	static final AzBoneSocket MUZZLE = AzBoneSocket.locator("muzzle").build();
 
 	public static void main(String[] args) {
 		TagKey.of(ItemRegistry.KEY, Identifier.of("swords")).add(DIAMOND_SWORD);
@@ -64,11 +85,23 @@ public final class Example {
 		Golem golem = spawn(world, new Golem(world), 2, 4, 64, 8, 30);
 		golem.equipment[0] = new class_31(280, 1, 0);
 
+		// The client holds its own world, with its own objects for the same entity ids.
+		class_18 clientWorld = new class_18(true);
+		class_54 clientSteve = spawn(clientWorld, new class_54(clientWorld, "Steve"), 1, 10, 64, -5, 90);
+		clientSteve.field_519.main[0] = new class_31(276, 1, 0);
+		Golem clientGolem = spawn(clientWorld, new Golem(clientWorld), 2, 4, 64, 8, 30);
+		clientGolem.equipment[0] = new class_31(2000, 1, 0);
+		Minecraft client = new Minecraft();
+		client.world = clientWorld;
+		client.heldItemRenderer = new class_556(clientSteve);
+		FabricLoader.getInstance().setGameInstance(client);
+
 		new AzureLibMod().onInitialize();
 
 		modelSpace(steve, golem);
 		molang(steve, golem);
 		pose(golem);
+		sockets(clientGolem, clientSteve, client.heldItemRenderer);
 	}
 
 	static void modelSpace(class_54 steve, Golem golem) {
@@ -123,13 +156,18 @@ public final class Example {
 		return new AzBakedModel(new AzBone("body", new Vector3f(0, 12, 0), new Vector3f()).addChild(neck).addChild(arm).addChild(tail));
 	}
 
-	static void pose(Golem golem) {
-		System.out.println("== pose modifiers (body yaw 30, head yaw 100, pitch 40; rotations in radians) ==");
-		AzAnimator<Object, Golem> animator = new AzAnimator<Object, Golem>(golemModel())
+	/** The golem's animator, with the four pose modifiers. */
+	static AzAnimator<Object, Golem> golemAnimator() {
+		return new AzAnimator<Object, Golem>(golemModel())
 				.addPoseModifier(AzPoseModifiers.headLook("neck", "head").limits(60, 30))
 				.addPoseModifier(AzPoseModifiers.sway("body", 0, 0.2F, 0.1F, 8, 0))
 				.addPoseModifier(AzPoseModifiers.followRotation("body", "tail", 0.5F))
 				.addPoseModifier(AzPoseModifiers.spring("tail"));
+	}
+
+	static void pose(Golem golem) {
+		System.out.println("== pose modifiers (body yaw 30, head yaw 100, pitch 40; rotations in radians) ==");
+		AzAnimator<Object, Golem> animator = golemAnimator();
 		AzAnimatorAccessor.set(golem, animator);
 		golem.field_1606 = golem.field_1608 = 100;
 		golem.field_1607 = golem.field_1609 = 40;
@@ -141,6 +179,39 @@ public final class Example {
 			}
 			System.out.println(line);
 		}
+	}
+
+	static void sockets(Golem golem, class_54 steve, class_556 heldItemRenderer) {
+		System.out.println("== sockets and attachments (client world, golem yaw 30, block light 12, sky light 6) ==");
+		AzItemRendererRegistry.register(WAND, (stack, context) -> System.out.printf("  wand renderer: %s at %s, colour %.2f%n", context, at(GL11.origin()), GL11.color()[0]));
+		AzItemDisplayTransforms.register(WAND).set(AzItemDisplayContext.THIRD_PERSON_RIGHT_HAND,
+				new AzItemDisplayTransforms.Transform(new Vector3f(0, 0.5F, 0), new Vector3f(0, 45, 0), new Vector3f(0.5F, 0.5F, 0.5F)));
+		AzAnimatorAccessor.set(golem, golemAnimator());
+		AzRendererPipeline<Object, Golem> pipeline = new AzRendererPipeline<Object, Golem>()
+				.attach(HAND, AzAttachment.item(g -> Mc.heldItem(steve), AzItemDisplayContext.THIRD_PERSON_RIGHT_HAND))
+				.attach(MUZZLE, AzAttachment.item(Mc::heldItem, AzItemDisplayContext.THIRD_PERSON_RIGHT_HAND))
+				.attach(MUZZLE, AzAttachment.block(g -> new AzBlockState(STONE, 0)));
+		printSockets("before the first frame", golem);
+		for (int frame = 1; frame <= 2; frame++) {
+			System.out.println("frame " + frame + ":");
+			// The host's entity renderer: the camera at the world origin, GL at the entity's render position.
+			GL11.glLoadIdentity();
+			GL11.glTranslatef((float) golem.field_1600, (float) golem.field_1601, (float) golem.field_1602);
+			pipeline.render(golem, 1, LightTexture.pack(12, 6));
+			for (class_556.Drawn drawn : heldItemRenderer.drawn) {
+				System.out.printf("  vanilla held-item renderer: %s at %s, colour %.2f%n", Mc.itemIdentifier(Mc.item(drawn.stack())), at(drawn.at()), drawn.color());
+			}
+			heldItemRenderer.drawn.clear();
+			printSockets("after frame " + frame, golem);
+		}
+	}
+
+	static void printSockets(String when, Golem golem) {
+		System.out.printf("%s: hand at %s, muzzle at %s%n", when, AzBoneSockets.position(golem, HAND, 1), AzBoneSockets.position(golem, MUZZLE, 1));
+	}
+
+	static String at(org.joml.Vector3f v) {
+		return String.format("(%.3f, %.3f, %.3f)", v.x, v.y, v.z);
 	}
 
 	static <I extends class_124> I item(I item, String name) {

@@ -1,0 +1,19 @@
+/*
+ * What a mod implements to draw one of its items itself, in place of the vanilla item render.
+ */
+package mod.azure.azurelib.render.item;
+
+import net.minecraft.class_31;
+
+/**
+ * A mod's renderer for an item, registered with {@link AzItemRendererRegistry}.
+ */
+@FunctionalInterface
+public interface AzItemRenderer {
+
+	/**
+	 * Draws {@code stack} at GL's current matrix, after the item's display transforms for
+	 * {@code context}.
+	 */
+	void render(class_31 stack, AzItemDisplayContext context);
+}
