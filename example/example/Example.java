@@ -6,6 +6,8 @@
  */
 package example;
 
+import java.util.List;
+
 import mod.azure.azurelib.AzureLibMod;
 import mod.azure.azurelib.animation.AzAnimator;
 import mod.azure.azurelib.animation.AzAnimatorAccessor;
@@ -14,6 +16,10 @@ import mod.azure.azurelib.animation.pose.AzEntityModelSpace;
 import mod.azure.azurelib.animation.pose.AzPoseModifiers;
 import mod.azure.azurelib.core.math.IValue;
 import mod.azure.azurelib.core.molang.MolangParser;
+import mod.azure.azurelib.hitbox.AzHitbox;
+import mod.azure.azurelib.hitbox.AzHitboxDamageTracker;
+import mod.azure.azurelib.hitbox.AzHitboxHolder;
+import mod.azure.azurelib.hitbox.AzHitboxes;
 import mod.azure.azurelib.model.AzBakedModel;
 import mod.azure.azurelib.model.AzBone;
 import mod.azure.azurelib.model.AzBoneLocator;
@@ -51,9 +57,10 @@ import org.lwjgl.opengl.GL11;
 
 public final class Example {
 
-	/** The example mod's own entity: it holds its equipment itself. */
-	static final class Golem extends class_127 implements AzEquipmentHolder {
+	/** The example mod's own entity: it holds its equipment and its hitboxes itself. */
+	static final class Golem extends class_127 implements AzEquipmentHolder, AzHitboxHolder {
 		final class_31[] equipment = new class_31[5];
+		final List<AzHitbox> hitboxes = List.of(AzHitbox.builder("head", "head").offset(0, 4, -3).size(8).damageMultiplier(2).build(), HAND_ANCHORED.toAnchorHitbox());
 
 		Golem(class_18 world) {
 			super(world);
@@ -62,6 +69,16 @@ public final class Example {
 		@Override
 		public class_31 getAzEquipment(int slot) {
 			return equipment[slot];
+		}
+
+		@Override
+		public List<AzHitbox> getAzHitboxes() {
+			return hitboxes;
+		}
+
+		@Override
+		public void onHitboxDamaged(AzHitbox hitbox, int amount) {
+			System.out.printf("  golem told: hitbox %s took %d%n", hitbox.name(), amount);
 		}
 	}
 
@@ -74,6 +91,8 @@ public final class Example {
 
 	static final AzBoneSocket HAND = AzBoneSocket.bone("hand", "arm").offset(0, -10, -2).rotation(-90, 0, 0).build();
 	static final AzBoneSocket MUZZLE = AzBoneSocket.locator("muzzle").build();
+	/** The hand socket again, with the server hitbox that follows it off the client. */
+	static final AzBoneSocket HAND_ANCHORED = AzBoneSocket.bone("hand", "arm").offset(0, -10, -2).rotation(-90, 0, 0).serverHitbox("hand").build();
 
 	public static void main(String[] args) {
 		TagKey.of(ItemRegistry.KEY, Identifier.of("swords")).add(DIAMOND_SWORD);
@@ -102,6 +121,7 @@ public final class Example {
 		molang(steve, golem);
 		pose(golem);
 		sockets(clientGolem, clientSteve, client.heldItemRenderer);
+		hitboxes(golem);
 	}
 
 	static void modelSpace(class_54 steve, Golem golem) {
@@ -208,6 +228,28 @@ public final class Example {
 
 	static void printSockets(String when, Golem golem) {
 		System.out.printf("%s: hand at %s, muzzle at %s%n", when, AzBoneSockets.position(golem, HAND, 1), AzBoneSockets.position(golem, MUZZLE, 1));
+	}
+
+	static void hitboxes(Golem golem) {
+		System.out.println("== hitboxes (server world, golem yaw 30) ==");
+		System.out.println("hand socket from its hitbox: " + AzBoneSockets.position(golem, HAND_ANCHORED, 1));
+		var head = AzHitboxes.getWorldBox(golem, "head");
+		System.out.printf("head box: centre %s, axes %s %s %s, half size %.3f%n", new Vec3(head.centerX(), head.centerY(), head.centerZ()), head.axisX(), head.axisY(), head.axisZ(), head.halfSize());
+		AzHitboxDamageTracker.markHit(golem, "head");
+		hurt(golem, 3, "marked on head");
+		hurt(golem, 3, "no mark");
+		AzHitboxDamageTracker.markHit(golem, "head");
+		golem.field_1038 = 10;
+		hurt(golem, 3, "marked on head, still hurt (refused)");
+	}
+
+	/** What the game runs around method_1355 with the hitbox damage mixin applied. */
+	static void hurt(Golem golem, int amount, String what) {
+		System.out.printf("hurt %d, %s:%n", amount, what);
+		int taken = AzHitboxDamageTracker.applyHurt(golem, amount);
+		boolean damaged = golem.method_1355(null, taken);
+		AzHitboxDamageTracker.fireDamaged(golem, damaged);
+		System.out.printf("  amount %d, went through %s, health %d%n", taken, damaged, Mc.health(golem));
 	}
 
 	static String at(org.joml.Vector3f v) {
