@@ -27,6 +27,7 @@ import mod.azure.azurelib.platform.mc.Mc;
 import mod.azure.azurelib.render.AzRendererPipeline;
 import mod.azure.azurelib.render.item.AzItemDisplayContext;
 import mod.azure.azurelib.render.item.AzItemDisplayTransforms;
+import mod.azure.azurelib.render.item.AzItemRendererAdapter;
 import mod.azure.azurelib.render.item.AzItemRendererRegistry;
 import mod.azure.azurelib.render.vertex.LightTexture;
 import mod.azure.azurelib.socket.AzAttachment;
@@ -34,6 +35,7 @@ import mod.azure.azurelib.socket.AzBoneSocket;
 import mod.azure.azurelib.socket.AzBoneSockets;
 import mod.azure.azurelib.util.AzBlockState;
 import mod.azure.azurelib.util.AzEquipmentHolder;
+import mod.azure.azurelib.util.client.AzRenderTick;
 import mod.azure.azurelib.util.math.Vec3;
 import mod.azure.azurelib.util.math.Vector3f;
 
@@ -122,6 +124,7 @@ public final class Example {
 		pose(golem);
 		sockets(clientGolem, clientSteve, client.heldItemRenderer);
 		hitboxes(golem);
+		heldItems(clientSteve, client.heldItemRenderer);
 	}
 
 	static void modelSpace(class_54 steve, Golem golem) {
@@ -203,7 +206,8 @@ public final class Example {
 
 	static void sockets(Golem golem, class_54 steve, class_556 heldItemRenderer) {
 		System.out.println("== sockets and attachments (client world, golem yaw 30, block light 12, sky light 6) ==");
-		AzItemRendererRegistry.register(WAND, (stack, context) -> System.out.printf("  wand renderer: %s at %s, colour %.2f%n", context, at(GL11.origin()), GL11.color()[0]));
+		AzItemRendererRegistry.register(WAND, (stack, context) -> System.out.printf("  wand renderer: %s at %s, colour %.2f, tick %.2f%n",
+				context, at(GL11.origin()), GL11.color()[0], AzRenderTick.get()));
 		AzItemDisplayTransforms.register(WAND).set(AzItemDisplayContext.THIRD_PERSON_RIGHT_HAND,
 				new AzItemDisplayTransforms.Transform(new Vector3f(0, 0.5F, 0), new Vector3f(0, 45, 0), new Vector3f(0.5F, 0.5F, 0.5F)));
 		AzAnimatorAccessor.set(golem, golemAnimator());
@@ -250,6 +254,31 @@ public final class Example {
 		boolean damaged = golem.method_1355(null, taken);
 		AzHitboxDamageTracker.fireDamaged(golem, damaged);
 		System.out.printf("  amount %d, went through %s, health %d%n", taken, damaged, Mc.health(golem));
+	}
+
+	static void heldItems(class_54 steve, class_556 heldItemRenderer) {
+		System.out.println("== held items (the held-item renderer with its mixin applied) ==");
+		AzItemDisplayTransforms.register(WAND).set(AzItemDisplayContext.FIRST_PERSON_RIGHT_HAND,
+				new AzItemDisplayTransforms.Transform(new Vector3f(0.25F, -0.2F, -0.5F), new Vector3f(0, -30, 0), new Vector3f(1, 1, 1)));
+		GL11.glLoadIdentity();
+		GL11.glColor4f(1, 1, 1, 1);
+		// method_1860's head hook records the frame's tick at the start of the first-person pass.
+		AzRenderTick.set(0.25F);
+		for (var type : AzItemRendererAdapter.ItemRenderType.values()) {
+			for (class_31 stack : new class_31[] {new class_31(2000, 1, 0), new class_31(276, 1, 0)}) {
+				System.out.println(type + " " + Mc.itemIdentifier(Mc.item(stack)) + ":");
+				// method_1862's head hook: an adapter that handles the type draws and cancels vanilla.
+				AzItemRendererAdapter adapter = AzItemRendererRegistry.adapterOrNull(Mc.item(stack));
+				if (adapter != null && adapter.handles(type)) {
+					adapter.renderItem(type, stack, steve);
+				}
+				else {
+					heldItemRenderer.method_1862(steve, stack);
+					System.out.println("  no adapter: the vanilla held-item renderer drew it (" + heldItemRenderer.drawn.size() + " draw)");
+					heldItemRenderer.drawn.clear();
+				}
+			}
+		}
 	}
 
 	static String at(org.joml.Vector3f v) {

@@ -28,4 +28,13 @@ public final class AzItemRendererRegistry {
 	public static AzItemRenderer getOrNull(@Nullable class_124 item) {
 		return RENDERERS.get(item);
 	}
+
+	/**
+	 * The adapter of the item's registered renderer, or null when none is registered.
+	 */
+	@Nullable
+	public static AzItemRendererAdapter adapterOrNull(@Nullable class_124 item) {
+		AzItemRenderer renderer = getOrNull(item);
+		return renderer == null ? null : new AzItemRendererAdapter(renderer);
+	}
 }
