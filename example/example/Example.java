@@ -7,10 +7,14 @@
 package example;
 
 import java.util.List;
+import java.util.UUID;
 
 import mod.azure.azurelib.AzureLibMod;
 import mod.azure.azurelib.animation.AzAnimator;
 import mod.azure.azurelib.animation.AzAnimatorAccessor;
+import mod.azure.azurelib.animation.cache.AzIdentifiableItemStackAnimatorCache;
+import mod.azure.azurelib.animation.dispatch.command.AzCommand;
+import mod.azure.azurelib.animation.impl.AzItemAnimatorView;
 import mod.azure.azurelib.animation.molang.AzMolangQueryContext;
 import mod.azure.azurelib.animation.pose.AzEntityModelSpace;
 import mod.azure.azurelib.animation.pose.AzPoseModifiers;
@@ -35,7 +39,9 @@ import mod.azure.azurelib.socket.AzBoneSocket;
 import mod.azure.azurelib.socket.AzBoneSockets;
 import mod.azure.azurelib.util.AzBlockState;
 import mod.azure.azurelib.util.AzEquipmentHolder;
+import mod.azure.azurelib.util.AzItemIds;
 import mod.azure.azurelib.util.client.AzRenderTick;
+import mod.azure.azurelib.util.client.ClientUtils;
 import mod.azure.azurelib.util.math.Vec3;
 import mod.azure.azurelib.util.math.Vector3f;
 
@@ -125,6 +131,7 @@ public final class Example {
 		sockets(clientGolem, clientSteve, client.heldItemRenderer);
 		hitboxes(golem);
 		heldItems(clientSteve, client.heldItemRenderer);
+		commands(steve, clientSteve);
 	}
 
 	static void modelSpace(class_54 steve, Golem golem) {
@@ -279,6 +286,44 @@ public final class Example {
 				}
 			}
 		}
+	}
+
+	/** What a mod's item renderer does when it draws a stack in first person: the animator of that stack and view, with its arms linked. */
+	static AzAnimator<UUID, class_31> renderFirstPerson(class_31 stack) {
+		return AzIdentifiableItemStackAnimatorCache.getInstance().getOrCreate(stack, AzItemAnimatorView.FIRST_PERSON, () -> {
+			AzAnimator<UUID, class_31> animator = new AzAnimator<>(new AzBakedModel(new AzBone("item", new Vector3f(), new Vector3f())));
+			animator.link(new AzAnimator<UUID, class_54>(new AzBakedModel(new AzBone("arms", new Vector3f(), new Vector3f()))));
+			return animator;
+		});
+	}
+
+	static void commands(class_54 steve, class_54 clientSteve) {
+		System.out.println("== item-stack animation commands (server to client) ==");
+		class_31 clientSword = Mc.heldItem(clientSteve);
+		AzAnimator<UUID, class_31> sword = renderFirstPerson(clientSword);
+		System.out.println("client sword id before: " + AzItemIds.getOrNull(clientSword));
+		AzCommand.play("base", "fire").sendForItem(steve, Mc.heldItem(steve));
+		System.out.println("server sword id: " + AzItemIds.getOrNull(Mc.heldItem(steve)) + ", client sword id after: " + AzItemIds.getOrNull(clientSword));
+		sword.forEachLinkedAnimator(arms -> System.out.println("sword animator base: " + sword.currentAnimation("base") + ", linked arms animator base: " + arms.currentAnimation("base")));
+
+		steve.field_519.main[1] = new class_31(280, 1, 0);
+		clientSteve.field_519.main[1] = new class_31(280, 1, 0);
+		steve.field_519.selected = clientSteve.field_519.selected = 1;
+		AzCommand.play("base", "swing").sendForItem(steve, Mc.heldItem(steve));
+		UUID stickId = AzItemIds.getOrNull(Mc.heldItem(clientSteve));
+		System.out.println("client stick took the server's id " + stickId + "; an animator for it yet: " + AzIdentifiableItemStackAnimatorCache.getInstance().contains(stickId));
+		AzAnimator<UUID, class_31> stick = renderFirstPerson(Mc.heldItem(clientSteve));
+		System.out.println("stick animator base after its first render: " + stick.currentAnimation("base"));
+		stick.play("base", "idle");
+		renderFirstPerson(Mc.heldItem(clientSteve));
+		System.out.println("after the client plays idle and renders again: " + stick.currentAnimation("base") + " (the queued swing ran once)");
+
+		Golem gone = spawn(Mc.world(steve), new Golem(Mc.world(steve)), 9, 0, 64, 0, 0);
+		gone.equipment[0] = new class_31(280, 1, 0);
+		AzCommand.play("base", "swing").sendForItem(gone, gone.equipment[0]);
+		UUID goneId = AzItemIds.getOrNull(gone.equipment[0]);
+		System.out.println("holder gone from the client world (entity 9 there: " + Mc.entityById(ClientUtils.getLevel(), 9) + "): an animator for "
+				+ goneId + ": " + AzIdentifiableItemStackAnimatorCache.getInstance().contains(goneId) + ", so the command waits queued under that id");
 	}
 
 	static String at(org.joml.Vector3f v) {

@@ -9,6 +9,7 @@ import mod.azure.azurelib.animation.molang.functions.EquippedItemAnyTag;
 import mod.azure.azurelib.animation.molang.functions.IsItemNameAny;
 import mod.azure.azurelib.animation.molang.functions.IsNameAny;
 import mod.azure.azurelib.core.molang.MolangParser;
+import mod.azure.azurelib.platform.services.AzureLibNetwork;
 
 import net.fabricmc.api.ModInitializer;
 
@@ -23,5 +24,6 @@ public final class AzureLibMod implements ModInitializer {
 		MolangParser.register("query.is_item_name_any", IsItemNameAny::new);
 		MolangParser.register("query.equipped_item_any_tag", EquippedItemAnyTag::new);
 		MolangParser.register("query.equipped_item_all_tags", EquippedItemAllTags::new);
+		AzureLibNetwork.registerClientReceiver();
 	}
 }
