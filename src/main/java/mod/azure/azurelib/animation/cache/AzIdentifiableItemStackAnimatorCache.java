@@ -52,8 +52,8 @@ public final class AzIdentifiableItemStackAnimatorCache {
         if (animator == null) {
             animator = factory.get();
             views.put(view, animator);
-            List<Queued> waiting = queued.getOrDefault(id, new ArrayList<>());
-            for (Queued entry : List.copyOf(waiting)) {
+            List<Queued> waiting = queued.get(id);
+            for (Queued entry : waiting == null ? List.<Queued>of() : List.copyOf(waiting)) {
                 if (entry.view() == null || entry.view() == view) {
                     waiting.remove(entry);
                     entry.action().accept(animator);
