@@ -16,4 +16,11 @@ public interface AzItemRenderer {
 	 * {@code context}.
 	 */
 	void render(class_31 stack, AzItemDisplayContext context);
+
+	/**
+	 * Whether this renderer draws {@code type}; for one it declines, the game draws the item.
+	 */
+	default boolean handles(AzItemRendererAdapter.ItemRenderType type) {
+		return true;
+	}
 }

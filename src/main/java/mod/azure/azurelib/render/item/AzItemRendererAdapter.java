@@ -32,10 +32,11 @@ public final class AzItemRendererAdapter {
 	}
 
 	/**
-	 * Every render type has a display context, so the adapter handles both.
+	 * Whether the renderer draws {@code type}; when it does not, the mixins leave the stack to the
+	 * game.
 	 */
 	public boolean handles(ItemRenderType type) {
-		return true;
+		return renderer.handles(type);
 	}
 
 	public void renderItem(ItemRenderType type, class_31 stack, class_127 entity) {

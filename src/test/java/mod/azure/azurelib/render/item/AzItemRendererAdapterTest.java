@@ -1,6 +1,7 @@
 package mod.azure.azurelib.render.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,5 +38,24 @@ class AzItemRendererAdapterTest {
 		}
 		assertEquals(List.of("THIRD_PERSON_RIGHT_HAND at x 3.0", "FIRST_PERSON_RIGHT_HAND at x 2.0"), seen);
 		assertEquals(0, GL11.depth());
+	}
+
+	@Test
+	void aRendererThatDeclinesARenderTypeLeavesItToTheGame() {
+		class_124 item = new class_124(3102);
+		AzItemRendererRegistry.register(item, new AzItemRenderer() {
+			@Override
+			public void render(class_31 stack, AzItemDisplayContext context) {
+			}
+
+			@Override
+			public boolean handles(AzItemRendererAdapter.ItemRenderType type) {
+				return type == AzItemRendererAdapter.ItemRenderType.EQUIPPED;
+			}
+		});
+
+		AzItemRendererAdapter adapter = AzItemRendererRegistry.adapterOrNull(item);
+		assertTrue(adapter.handles(AzItemRendererAdapter.ItemRenderType.EQUIPPED));
+		assertFalse(adapter.handles(AzItemRendererAdapter.ItemRenderType.EQUIPPED_FIRST_PERSON));
 	}
 }
