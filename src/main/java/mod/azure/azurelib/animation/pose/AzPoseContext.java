@@ -48,9 +48,16 @@ public final class AzPoseContext<T> {
         this.animatable = animatable;
         this.animTime = animTime;
         this.partialTick = partialTick;
-        for (modifier = 0; modifier < modifiers.size(); modifier++) {
-            // A modifier of a supertype reads the animatable as that supertype, which it is.
-            ((AzPoseModifier<T>) modifiers.get(modifier)).apply(this);
+        try {
+            for (modifier = 0; modifier < modifiers.size(); modifier++) {
+                // A modifier of a supertype reads the animatable as that supertype, which it is.
+                ((AzPoseModifier<T>) modifiers.get(modifier)).apply(this);
+            }
+        }
+        finally {
+            // The animator holds this context as the value of its animatable's weak key: kept
+            // past the frame, the animatable would never be freed.
+            this.animatable = null;
         }
     }
 
