@@ -1,6 +1,11 @@
 package mod.azure.azurelib.animation.pose;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.List;
 
 import mod.azure.azurelib.animation.AzAnimator;
 import mod.azure.azurelib.model.AzBakedModel;
@@ -59,5 +64,17 @@ class AzPoseModifiersTest {
         // Time going back snaps the spring onto its target.
         animator.animate(entity, 1.5, 0);
         assertRotation(model.getBoneOrNull("spring"), 1, 0, 0);
+    }
+
+    @Test
+    void contextLetsGoOfTheAnimatableWhenTheFrameEnds() {
+        AzPoseContext<Object> context = new AzPoseContext<>(new AzBakedModel());
+        Object animatable = new Object();
+        context.run(animatable, 0, 0, List.of(pose -> assertSame(animatable, pose.animatable())));
+        assertNull(context.animatable());
+        assertThrows(IllegalStateException.class, () -> context.run(animatable, 1, 0, List.of(pose -> {
+            throw new IllegalStateException();
+        })));
+        assertNull(context.animatable());
     }
 }
