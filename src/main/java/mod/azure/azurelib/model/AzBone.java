@@ -25,7 +25,7 @@ public final class AzBone {
 	private final List<AzBone> children = new ArrayList<>();
 	private final Map<String, AzBoneLocator> locators = new LinkedHashMap<>();
 	private boolean trackingMatrices;
-	private Matrix4f localSpaceMatrix = new Matrix4f();
+	private Matrix4f localSpaceMatrix;
 
 	public AzBone(String name, Vector3f pivot, Vector3f bindRotation) {
 		this.name = name;
@@ -82,7 +82,7 @@ public final class AzBone {
 
 	/**
 	 * The bone's matrix as last drawn, relative to the entity's render position: its pivot is the
-	 * origin and its axes the rotated model axes.
+	 * origin and its axes the rotated model axes. Null until the pipeline first records it.
 	 */
 	public Matrix4f getLocalSpaceMatrix() {
 		return localSpaceMatrix;

@@ -80,6 +80,11 @@ final class AzBoneSocketsClient {
 		// The socket offset is converted to model units (16 per unit) and pushed
 		// through the bone's matrix; the matrix columns become the socket basis.
 		final Matrix4f matrix = bone.getLocalSpaceMatrix();
+		// Tracking may already be on, switched on by another socket of the bone, before any frame
+		// has recorded the matrix; this call then skips too.
+		if (matrix == null) {
+			return false;
+		}
 		// X is negated and every axis is divided by 16, so an offset of (8, 4, 0) becomes (-0.5,
 		// 0.25, 0); w = 1 lets the matrix's translation apply.
 		SCRATCH.set(-offsetX / 16f, offsetY / 16f, offsetZ / 16f, 1f);

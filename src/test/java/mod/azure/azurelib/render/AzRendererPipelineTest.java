@@ -57,6 +57,8 @@ class AzRendererPipelineTest {
 
 		pipeline.render(entity, 1, LightTexture.pack(3, 9));
 		assertNull(AzBoneSockets.position(entity, onBone, 1));
+		// A second socket of the same bone: tracking is on, but no frame has recorded the matrix.
+		assertNull(AzBoneSockets.position(entity, AzBoneSocket.bone("strap", "arm").build(), 1));
 		assertNull(AzBoneSockets.position(entity, onLocator, 1));
 		assertTrue(arm.isTrackingMatrices() && hand.isTrackingMatrices());
 
