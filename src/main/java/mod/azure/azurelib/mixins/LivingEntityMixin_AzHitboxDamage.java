@@ -23,7 +23,7 @@ public abstract class LivingEntityMixin_AzHitboxDamage {
 
 	// The incoming amount is adjusted up front and the result is broadcast when the call returns.
 
-	@ModifyVariable(method = "method_1355(Lnet/minecraft/class_57;I)Z", at = @At("HEAD"), argsOnly = true, name = "amount")
+	@ModifyVariable(method = "method_1355(Lnet/minecraft/class_57;I)Z", at = @At("HEAD"), argsOnly = true, ordinal = 0)
 	private int azurelib$applyHitboxes(int amount) {
 		// Other entities pass through with their amount untouched.
 		if (!(this instanceof AzHitboxHolder)) {
