@@ -59,20 +59,18 @@ public final class AzEntityModelSpace {
      * Model space to entity space, written into {@code modelSpacePoint} and returned.
      */
     public Vector3f modelToEntity(class_57 animatable, float partialTick, Vector3f modelSpacePoint) {
-        float bwXz = 1;
-        float bwY = 1;
         // The rotation angle is 180 minus the yaw, in radians. At yaw 180 the angle is 0 and the
         // point passes through unrotated. At yaw 90 the angle is 90 degrees, giving rx = z and rz
         // = -x.
-        float f = (180.0F - renderYaw(animatable, partialTick)) * (float) (Math.PI / 180.0);
-        float cos = (float) Math.cos(f);
-        float sin = (float) Math.sin(f);
+        float angle = (180.0F - renderYaw(animatable, partialTick)) * (float) (Math.PI / 180.0);
+        float cos = (float) Math.cos(angle);
+        float sin = (float) Math.sin(angle);
         float rx = cos * modelSpacePoint.x + sin * modelSpacePoint.z;
         float rz = -sin * modelSpacePoint.x + cos * modelSpacePoint.z;
 
         // The input vector is overwritten, so callers that need the original must pass a copy, as
         // modelToWorld does.
-        return AzVectors.set(modelSpacePoint, rx * bwXz * widthScale, modelSpacePoint.y * bwY * heightScale, rz * bwXz * widthScale);
+        return AzVectors.set(modelSpacePoint, rx * widthScale, modelSpacePoint.y * heightScale, rz * widthScale);
     }
 
     /**
@@ -80,26 +78,20 @@ public final class AzEntityModelSpace {
      * A zero scale maps its axes to zero.
      */
     public Vector3f entityToModel(class_57 animatable, float partialTick, Vector3f entitySpacePoint) {
-        float bwXz = 1;
-        float bwY = 1;
-        float sx = bwXz * widthScale;
-        float sy = bwY * heightScale;
+        // A zero scale would divide by zero, so those axes are set to 0 instead of becoming
+        // infinite or NaN.
+        float ux = widthScale == 0 ? 0 : entitySpacePoint.x / widthScale;
+        float uy = heightScale == 0 ? 0 : entitySpacePoint.y / heightScale;
         // Both horizontal axes share one scale. A scale that is uniform in the x-z plane commutes
         // with the yaw rotation, so dividing first and rotating second exactly inverts
         // modelToEntity.
-        float sz = sx;
-
-        // A zero scale would divide by zero, so those axes are set to 0 instead of becoming
-        // infinite or NaN.
-        float ux = sx == 0 ? 0 : entitySpacePoint.x / sx;
-        float uy = sy == 0 ? 0 : entitySpacePoint.y / sy;
-        float uz = sz == 0 ? 0 : entitySpacePoint.z / sz;
+        float uz = widthScale == 0 ? 0 : entitySpacePoint.z / widthScale;
 
         // Negating the angle reverses the rotation in modelToEntity: for the same yaw, cos stays
         // the same and sin flips sign.
-        float f = -(180.0F - renderYaw(animatable, partialTick)) * (float) (Math.PI / 180.0);
-        float cos = (float) Math.cos(f);
-        float sin = (float) Math.sin(f);
+        float angle = -(180.0F - renderYaw(animatable, partialTick)) * (float) (Math.PI / 180.0);
+        float cos = (float) Math.cos(angle);
+        float sin = (float) Math.sin(angle);
 
         return AzVectors.set(entitySpacePoint, cos * ux + sin * uz, uy, -sin * ux + cos * uz);
     }
@@ -114,7 +106,7 @@ public final class AzEntityModelSpace {
         // is rotated and unscaled.
         modelSpacePoint.set((float) (worldX - origin.x), (float) (worldY - origin.y), (float) (worldZ - origin.z));
 
-        return entityToModel(animatable, partialTick,  modelSpacePoint);
+        return entityToModel(animatable, partialTick, modelSpacePoint);
     }
 
     /**
