@@ -48,8 +48,8 @@ public final class AzPoseModifiers {
             // The phase is measured in cycles because it is added to time over period. With period
             // 40, time 10 and phase 0, the sine is 1 and the full amplitude applies, while a phase
             // of 0.5 shifts the sway by half a period.
-            float a = (float) Math.sin(TWO_PI * (pose.animTime() / periodTicks + phase));
-            pose.bone(bone).rotate(xRadians * a, yRadians * a, zRadians * a);
+            float wave = (float) Math.sin(TWO_PI * (pose.animTime() / periodTicks + phase));
+            pose.bone(bone).rotate(xRadians * wave, yRadians * wave, zRadians * wave);
         };
     }
 
@@ -60,11 +60,11 @@ public final class AzPoseModifiers {
         Objects.requireNonNull(source, "source");
         Objects.requireNonNull(target, "target");
         return pose -> {
-            AzPoseBone s = pose.bone(source);
+            AzPoseBone sourceBone = pose.bone(source);
             // A missing source bone leaves the target untouched.
-            if (!s.exists()) return;
-            Vector3f now = s.currentRotation();
-            Vector3f rest = s.bindRotation();
+            if (!sourceBone.exists()) return;
+            Vector3f now = sourceBone.currentRotation();
+            Vector3f rest = sourceBone.bindRotation();
             // Example: a source x of 0.5 now and 0.2 at bind, with strength 0.5, rotates the
             // target by 0.15 on x.
             pose.bone(target).rotate((now.x() - rest.x()) * strength, (now.y() - rest.y()) * strength, (now.z() - rest.z()) * strength);
@@ -88,17 +88,17 @@ public final class AzPoseModifiers {
         float k = Mth.clamp(stiffness, 0, 1);
         float c = Mth.clamp(damping, 0, 1);
         return pose -> {
-            AzPoseBone b = pose.bone(bone);
-            if (!b.isWritable()) return;
+            AzPoseBone springBone = pose.bone(bone);
+            if (!springBone.isWritable()) return;
             // The target is the bone's rotation as animated this frame. The spring lags behind it,
             // and its output replaces it.
-            Vector3f target = b.currentRotation();
-            SpringState s = pose.state(SpringState::new);
+            Vector3f target = springBone.currentRotation();
+            SpringState state = pose.state(SpringState::new);
             // After a discontinuity the spring jumps to the target with zero velocity instead of
             // swinging in from stale state.
-            if (pose.isDiscontinuous()) s.snap(target.x(), target.y(), target.z());
-            else s.step(target.x(), target.y(), target.z(), k, c, pose.deltaTicks());
-            b.setRotation(s.x, s.y, s.z);
+            if (pose.isDiscontinuous()) state.snap(target.x(), target.y(), target.z());
+            else state.step(target.x(), target.y(), target.z(), k, c, pose.deltaTicks());
+            springBone.setRotation(state.x, state.y, state.z);
         };
     }
 
