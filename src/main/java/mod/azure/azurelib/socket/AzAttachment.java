@@ -63,7 +63,7 @@ public interface AzAttachment<T> {
 			if (item == null || item.method_694() == null) {
 				return;
 			}
-			if (!(animatable instanceof class_127 player)) {
+			if (!(animatable instanceof class_127 livingEntity)) {
 				return;
 			}
 			// Called before the try so the finally pops only a matrix that was actually pushed; if
@@ -82,7 +82,7 @@ public interface AzAttachment<T> {
 				}
 				else {
 					applyVanillaHandTransforms(item);
-					McClient.renderVanillaItem(player, item);
+					McClient.renderVanillaItem(livingEntity, item);
 				}
 			}
 			finally {
@@ -117,7 +117,7 @@ public interface AzAttachment<T> {
 					// class_127, so blocks still draw for other animatables; a fresh stack of
 					// count 1 with the state's meta is built every frame.
 					McClient.renderVanillaItem(
-							animatable instanceof class_127 player ? player : null,
+							animatable instanceof class_127 livingEntity ? livingEntity : null,
 							new class_31(Mc.blockId(blockState.getBlock()), 1, blockState.getMeta()));
 				}
 				finally {
