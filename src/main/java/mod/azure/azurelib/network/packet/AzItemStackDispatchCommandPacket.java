@@ -93,11 +93,11 @@ public class AzItemStackDispatchCommandPacket extends AbstractPacket {
 			this.adoptServerId();
 		}
 		// Applies the command's actions to the animator and to each of its linked animators.
-		cache.dispatchOrQueue(this.itemStackId, this.view.orElse(null), r -> {
+		cache.dispatchOrQueue(this.itemStackId, this.view.orElse(null), animator -> {
 			// Every action receives AzDispatchSide.SERVER, both for the main animator here and for
 			// each linked animator on the next line.
-			this.dispatchCommand.actions().forEach(action -> action.handle(AzDispatchSide.SERVER, r));
-			r.forEachLinkedAnimator(l -> this.dispatchCommand.actions().forEach(action -> action.handle(AzDispatchSide.SERVER, l)));
+			this.dispatchCommand.actions().forEach(action -> action.handle(AzDispatchSide.SERVER, animator));
+			animator.forEachLinkedAnimator(linked -> this.dispatchCommand.actions().forEach(action -> action.handle(AzDispatchSide.SERVER, linked)));
 		});
 	}
 
