@@ -78,15 +78,15 @@ public abstract class AzQueryFunction extends ContextQueryFunction {
         // functions pass null, so a missing slot ends their evaluation with 0.
         if (index >= args.length) return fallback;
         argInto(index, scratch);
-        String s = scratch.string();
-        double n = scratch.number();
+        String slotName = scratch.string();
+        double slotNumber = scratch.number();
         scratch.clear();
         // No string means a numeric argument. The cast truncates, so 1.9 reads as 1 and selects
         // the off hand, while 0, 2 or -1 select the main hand.
-        if (s == null) return (int) n == 1 ? AzEquipmentSlot.OFFHAND : AzEquipmentSlot.MAINHAND;
+        if (slotName == null) return (int) slotNumber == 1 ? AzEquipmentSlot.OFFHAND : AzEquipmentSlot.MAINHAND;
         // Matching ignores case under the root locale, so "Slot.Armor.Head" gives HEAD. An unknown
         // name such as "hand" gives null, which itemIn turns into no stack.
-        return switch (s.toLowerCase(Locale.ROOT)) {
+        return switch (slotName.toLowerCase(Locale.ROOT)) {
         case "main_hand", "mainhand", "slot.weapon.mainhand" -> AzEquipmentSlot.MAINHAND;
         case "off_hand", "offhand", "slot.weapon.offhand" -> AzEquipmentSlot.OFFHAND;
         case "slot.armor.head", "head" -> AzEquipmentSlot.HEAD;
