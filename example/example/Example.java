@@ -1,7 +1,7 @@
 /*
  * Plays the host and a mod that uses the library: it fills the item registry and tags, builds a
  * world with a player and a living entity of its own, starts the mod as the loader would, then runs
- * each job of the library on that input and prints one line per result. Every number printed is
+ * each part of the library on that input and prints one line per result. Every number printed is
  * computed by the library from this input.
  */
 package example;
